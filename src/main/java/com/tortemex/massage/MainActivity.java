@@ -52,6 +52,8 @@ public class MainActivity extends Activity implements OnClickListener{
 		if(vibrator != null)
 			vibrator.cancel();
 		Music.stop(this);
+		on = false;
+		setSkin();
 	}
 
 

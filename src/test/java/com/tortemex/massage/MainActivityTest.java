@@ -93,5 +93,10 @@ public class MainActivityTest {
 		controller.pause().stop();
 		assertFalse(vibrator(controller.get()).isVibrating());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+		controller.restart().resume();
+		assertSkin(controller.get(), R.drawable.bg1, R.drawable.normal1);
+		controller.get().findViewById(R.id.switchImg).performClick();
+		assertTrue(vibrator(controller.get()).isVibrating());
 	}
 }
